@@ -1,0 +1,5 @@
+package dk.zenberia.oxalis.as4.async;
+
+public interface AsyncProcessingRunnableFactory {
+    Runnable createRunnable(String messageUuid);
+}

@@ -1,0 +1,7 @@
+package dk.zenberia.oxalis.as4.handlers.dto;
+
+public enum ValidationMessageType {
+    ERROR,
+    WARNING,
+    INFORMATION
+}

@@ -18,6 +18,9 @@ import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlType;
 import javax.xml.namespace.QName;
 
+import org.xmlsoap.schemas.soap.envelope.Body;
+import org.xmlsoap.schemas.soap.envelope.Header;
+
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "Envelope", propOrder = {
     "header",

@@ -14,6 +14,8 @@ import javax.xml.bind.annotation.XmlSchemaType;
 import javax.xml.bind.annotation.XmlType;
 import javax.xml.namespace.QName;
 
+import org.xmlsoap.schemas.soap.envelope.Detail;
+
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "Fault", propOrder = {
     "faultcode",

@@ -388,7 +388,7 @@ public class Exception
          *     A builder for the new "fromPartyInfo" value.
          */
         public PartyInfoType.Builder<? extends Exception.Builder<_B>> withFromPartyInfo() {
-            return super.withFromPartyInfo();
+            return ((PartyInfoType.Builder<? extends Exception.Builder<_B>>) super.withFromPartyInfo());
         }
 
         /**
@@ -409,7 +409,7 @@ public class Exception
          *     A builder for the new "toPartyInfo" value.
          */
         public PartyInfoType.Builder<? extends Exception.Builder<_B>> withToPartyInfo() {
-            return super.withToPartyInfo();
+            return ((PartyInfoType.Builder<? extends Exception.Builder<_B>>) super.withToPartyInfo());
         }
 
         /**
@@ -430,7 +430,7 @@ public class Exception
          *     A builder for the new "fromRole" value.
          */
         public RoleType.Builder<? extends Exception.Builder<_B>> withFromRole() {
-            return super.withFromRole();
+            return ((RoleType.Builder<? extends Exception.Builder<_B>>) super.withFromRole());
         }
 
         /**
@@ -451,7 +451,7 @@ public class Exception
          *     A builder for the new "toRole" value.
          */
         public RoleType.Builder<? extends Exception.Builder<_B>> withToRole() {
-            return super.withToRole();
+            return ((RoleType.Builder<? extends Exception.Builder<_B>>) super.withToRole());
         }
 
         /**
@@ -472,7 +472,7 @@ public class Exception
          *     A builder for the new "processSpecificationInfo" value.
          */
         public ProcessSpecificationInfoType.Builder<? extends Exception.Builder<_B>> withProcessSpecificationInfo() {
-            return super.withProcessSpecificationInfo();
+            return ((ProcessSpecificationInfoType.Builder<? extends Exception.Builder<_B>>) super.withProcessSpecificationInfo());
         }
 
         /**

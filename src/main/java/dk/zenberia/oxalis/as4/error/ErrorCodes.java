@@ -50,6 +50,7 @@ public enum ErrorCodes {
     OUTBOUND_SENDER_DOES_NOT_EXIST_ERROR("E-APS24007", "The sender %s cannot receive message level responses: it is not registered for process %s and document type %s"),
     SENDER_MISSING_COUNTRY_C1_SCOPE_C2("E-APS24008", "The SBDH has no COUNTRY_C1 scope with a two character country code"),
     SENDER_MISSING_COUNTRY_C1_SCOPE_C3("E-APS24009", "The SBDH of the received document has no COUNTRY_C1 scope with a two character country code"),
+    VERSION_NOT_ACCEPTED("E-APS24010", "This access point runs version %s, below the lowest accepted version %s"),
 
     // Errors of message level responses
     MLR_CREATION_ERROR("E-APS25001", "Could not create a message level response for document %s"),

@@ -29,6 +29,7 @@ import dk.zenberia.oxalis.as4.validation.schematron.XSLTCache;
 import dk.zenberia.oxalis.as4.validation.schematron.XSLTCacheLoader;
 import dk.zenberia.oxalis.as4.validation.signature.SignatureValidator;
 import dk.zenberia.oxalis.as4.validation.version.VersionCache;
+import dk.zenberia.oxalis.as4.validation.version.VersionConf;
 import dk.zenberia.oxalis.as4.validation.version.VersionValidator;
 import dk.zenberia.oxalis.as4.validation.version.VersionValidatorImpl;
 
@@ -41,6 +42,8 @@ import javax.xml.parsers.DocumentBuilder;
 import javax.xml.transform.Templates;
 import javax.xml.validation.Schema;
 
+import network.oxalis.commons.settings.SettingsBuilder;
+
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -49,6 +52,7 @@ public class ValidationModule extends AbstractModule {
 
     @Override
     protected void configure() {
+        SettingsBuilder.with(binder(), VersionConf.class);
         requestInjection(this);
     }
 

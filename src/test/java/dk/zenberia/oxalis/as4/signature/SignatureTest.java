@@ -6,9 +6,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.google.inject.Injector;
 
+import dk.zenberia.oxalis.as4.TestAccessPoint;
 import dk.zenberia.oxalis.as4.TestDocuments;
-import dk.zenberia.oxalis.as4.TestStandIns;
-import dk.zenberia.oxalis.as4.config.documenttype.DocumentTypeModule;
 import dk.zenberia.oxalis.as4.error.ErrorCodes;
 import dk.zenberia.oxalis.as4.handlers.dto.ValidationMessage;
 import dk.zenberia.oxalis.as4.handlers.dto.ValidationResult;
@@ -17,9 +16,6 @@ import dk.zenberia.oxalis.as4.persistence.model.Message;
 import dk.zenberia.oxalis.as4.persistence.model.MessageContent;
 import dk.zenberia.oxalis.as4.persistence.model.MessageDirection;
 import dk.zenberia.oxalis.as4.util.SBDMessageContext;
-import dk.zenberia.oxalis.as4.util.UtilityModule;
-import dk.zenberia.oxalis.as4.validation.ValidationModule;
-import dk.zenberia.oxalis.as4.validation.signature.DSSModule;
 import dk.zenberia.oxalis.as4.validation.signature.SignatureValidator;
 
 import java.nio.charset.StandardCharsets;
@@ -29,7 +25,6 @@ import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 
 import network.oxalis.api.model.Direction;
-import network.oxalis.commons.guice.GuiceModuleLoader;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -46,8 +41,7 @@ class SignatureTest {
 
     @BeforeAll
     static void signAnInvoice() throws Exception {
-        TestStandIns.start();
-        injector = GuiceModuleLoader.initiate(new UtilityModule(), new DocumentTypeModule(), new ValidationModule(), new DSSModule());
+        injector = TestAccessPoint.start();
         assertTrue(injector.getInstance(Mode.class).isNemhandelEdeliveryMode());
         String invoice = TestDocuments.sbd("peppol-invoice.xml", TestDocuments.participant(), TestDocuments.participant(), TestDocuments.uuid());
         byte[] signature = injector.getInstance(SignatureFactory.class)

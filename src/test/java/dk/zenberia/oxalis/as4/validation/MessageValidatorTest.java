@@ -7,8 +7,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.google.inject.Injector;
 
+import dk.zenberia.oxalis.as4.TestAccessPoint;
 import dk.zenberia.oxalis.as4.TestDocuments;
-import dk.zenberia.oxalis.as4.config.documenttype.DocumentTypeModule;
 import dk.zenberia.oxalis.as4.error.ErrorCodes;
 import dk.zenberia.oxalis.as4.handlers.dto.ValidationMessage;
 import dk.zenberia.oxalis.as4.handlers.dto.ValidationResult;
@@ -18,8 +18,6 @@ import dk.zenberia.oxalis.as4.persistence.model.MessageDirection;
 import dk.zenberia.oxalis.as4.persistence.model.MessageLog;
 import dk.zenberia.oxalis.as4.util.DataPairs;
 import dk.zenberia.oxalis.as4.util.SBDMessageContext;
-import dk.zenberia.oxalis.as4.util.UtilityModule;
-import dk.zenberia.oxalis.as4.validation.signature.DSSModule;
 import dk.zenberia.oxalis.as4.validation.version.VersionCache;
 import dk.zenberia.oxalis.as4.validation.version.VersionValidator;
 
@@ -28,7 +26,6 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 import network.oxalis.api.model.Direction;
-import network.oxalis.commons.guice.GuiceModuleLoader;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -42,7 +39,7 @@ class MessageValidatorTest {
 
     @BeforeAll
     static void createInjector() {
-        injector = GuiceModuleLoader.initiate(new UtilityModule(), new DocumentTypeModule(), new ValidationModule(), new DSSModule());
+        injector = TestAccessPoint.start();
     }
 
     private static Message message(MessageDirection direction, String xml) {

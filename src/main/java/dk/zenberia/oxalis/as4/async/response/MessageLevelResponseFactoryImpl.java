@@ -111,8 +111,8 @@ public class MessageLevelResponseFactoryImpl implements MessageLevelResponseFact
                 "ApplicationResponse", customizationIdentifier, "2.1").toVefa();
 
         // The response goes back to the original sender, so sender and receiver are swapped
-        sbdh.getSender().add(createPartner(ParticipantIdentifier.parse(message.getReceiver())));
-        sbdh.getReceiver().add(createPartner(ParticipantIdentifier.parse(message.getSender())));
+        sbdh.setSender(createPartner(ParticipantIdentifier.parse(message.getReceiver())));
+        sbdh.setReceiver(createPartner(ParticipantIdentifier.parse(message.getSender())));
 
         sbdh.setDocumentIdentification(new DocumentIdentification());
         sbdh.getDocumentIdentification().setStandard("urn:oasis:names:specification:ubl:schema:xsd:ApplicationResponse-2");

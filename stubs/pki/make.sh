@@ -2,7 +2,7 @@
 # Stand-in for the NemHandel/Peppol PKI, which cannot be had here. Makes, once, with keytool and openssl:
 #   - a test CA (its key is thrown away);
 #   - the access point's key and certificate issued by it: ../oxalis-home/oxalis-keystore.jks (alias ap, changeit),
-#     the keystore Oxalis reads from OXALIS_HOME;
+#     the keystore Oxalis reads from OXALIS_HOME, and the certificate alone: ap-certificate.pem (for SMP registrations);
 #   - the SMP stand-in's signing key and certificate: smp-keystore.jks (alias smp, changeit);
 #   - the truststore with the CA: classpath/nemhandel-test-truststore.jks (changeit);
 #   - an empty CRL of the CA: nemhandel-test-ca.crl, which the certificates name as their CRL distribution point
@@ -37,6 +37,7 @@ issue() {
 }
 issue ap NEMHANDEL-TEST-AP-1 ap ../oxalis-home/oxalis-keystore.jks
 issue smp NEMHANDEL-TEST-SMP-1 smp smp-keystore.jks
+cp "$tmp/ap.crt" ap-certificate.pem
 
 rm -f classpath/nemhandel-test-truststore.jks
 keytool -importcert -noprompt -alias ca -file "$tmp/ca.crt" -keystore classpath/nemhandel-test-truststore.jks \

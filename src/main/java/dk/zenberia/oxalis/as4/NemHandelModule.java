@@ -8,6 +8,7 @@ import dk.zenberia.oxalis.as4.async.ExecutorServiceAsyncModule;
 import dk.zenberia.oxalis.as4.config.documenttype.DocumentTypeModule;
 import dk.zenberia.oxalis.as4.handlers.NemhandelPersister;
 import dk.zenberia.oxalis.as4.jdbc.JdbcModule;
+import dk.zenberia.oxalis.as4.rest.RestFilter;
 import dk.zenberia.oxalis.as4.rest.guice.ResteasyModule;
 import dk.zenberia.oxalis.as4.util.BaseConfig;
 import dk.zenberia.oxalis.as4.util.DocumentSender;
@@ -32,6 +33,8 @@ public class NemHandelModule extends ServletModule {
         bind(Key.get(ExceptionPersister.class, Names.named("nemhandel"))).to(NemhandelPersister.class);
         bind(Key.get(PersisterHandler.class, Names.named("nemhandel"))).to(NemhandelPersister.class);
         SettingsBuilder.with(binder(), BaseConfig.class);
+        // Received documents are stored in a unit of work of their request too
+        filter("/as4*").through(RestFilter.class);
 
         install(new JdbcModule());
         install(new ResteasyModule());

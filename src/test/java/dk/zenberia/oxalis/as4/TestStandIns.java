@@ -4,14 +4,19 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.Socket;
+import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.StandardOpenOption;
 
 /**
- * Starts the stand-in of stubs/smp (CRL and SMP) as the README says, once for all tests, unless it runs already.
+ * Starts the stand-in of stubs/smp (CRL and SMP) as the README says, once for all tests, with a registrations file
+ * of its own (target/smp-registrations.txt) that the tests add to.
  */
 public final class TestStandIns {
 
     public static final int PORT = 8090;
+
+    private static final Path REGISTRATIONS = Path.of("target/smp-registrations.txt");
 
     private static Process process;
 
@@ -19,12 +24,16 @@ public final class TestStandIns {
     }
 
     public static synchronized void start() {
-        if (process != null || listening()) {
+        if (process != null) {
             return;
         }
+        if (listening()) {
+            throw new IllegalStateException("Port " + PORT + " is taken: stop the stand-in before the tests start their own");
+        }
         try {
+            Files.writeString(REGISTRATIONS, "");
             String java = Path.of(System.getProperty("java.home"), "bin", "java").toString();
-            process = new ProcessBuilder(java, "stubs/smp/SmpStandIn.java", String.valueOf(PORT)).inheritIO().start();
+            process = new ProcessBuilder(java, "stubs/smp/SmpStandIn.java", String.valueOf(PORT), REGISTRATIONS.toString()).inheritIO().start();
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
@@ -44,6 +53,16 @@ public final class TestStandIns {
             return true;
         } catch (IOException e) {
             return false;
+        }
+    }
+
+    /** Registers the participant in the SMP stand-in for the document type and process, at that AS4 endpoint. */
+    public static void register(String participant, String documentType, String process, String endpoint) {
+        String line = String.join(" ", "iso6523-actorid-upis::" + participant, documentType, process, endpoint, "stubs/pki/ap-certificate.pem");
+        try {
+            Files.writeString(REGISTRATIONS, line + "\n", StandardOpenOption.APPEND);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
     }
 }

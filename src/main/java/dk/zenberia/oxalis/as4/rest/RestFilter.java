@@ -15,7 +15,8 @@ import javax.servlet.ServletRequest;
 import javax.servlet.ServletResponse;
 
 /**
- * Runs each request of the REST API in a unit of work of its own: one entity manager for the request, closed after it.
+ * Runs each request (of the REST API, and of AS4) in a unit of work of its own: one entity manager for the request,
+ * closed after it.
  */
 @Singleton
 public class RestFilter implements Filter {

@@ -36,10 +36,15 @@
     </xsl:template>
 
     <xsl:template match="cac:SenderParty | cac:ReceiverParty">
+        <xsl:variable name="scheme" select="mlr:scheme(cbc:EndpointID/@schemeID)"/>
+        <xsl:variable name="id" select="if ($scheme = 'DK:CVR' and not(starts-with(cbc:EndpointID, 'DK'))) then concat('DK', cbc:EndpointID) else string(cbc:EndpointID)"/>
         <xsl:element name="cac:{local-name()}">
-            <cbc:EndpointID schemeAgencyID="9" schemeID="{mlr:scheme(cbc:EndpointID/@schemeID)}"><xsl:value-of select="cbc:EndpointID"/></cbc:EndpointID>
+            <cbc:EndpointID schemeID="{$scheme}"><xsl:value-of select="$id"/></cbc:EndpointID>
+            <cac:PartyIdentification>
+                <cbc:ID schemeID="{$scheme}"><xsl:value-of select="$id"/></cbc:ID>
+            </cac:PartyIdentification>
             <cac:PartyLegalEntity>
-                <cbc:CompanyID schemeID="{mlr:scheme(cbc:EndpointID/@schemeID)}"><xsl:value-of select="cbc:EndpointID"/></cbc:CompanyID>
+                <cbc:CompanyID schemeID="{if ($scheme = 'DK:CVR') then $scheme else 'ZZZ'}"><xsl:value-of select="$id"/></cbc:CompanyID>
             </cac:PartyLegalEntity>
         </xsl:element>
     </xsl:template>
@@ -57,6 +62,8 @@
             </cac:Response>
             <cac:DocumentReference>
                 <cbc:ID><xsl:value-of select="cac:DocumentReference/cbc:ID"/></cbc:ID>
+                <!-- the MLR does not name the type of the document it answers -->
+                <cbc:DocumentTypeCode listAgencyID="320" listID="urn:oioubl:codelist:responsedocumenttypecode-1.1">ZZZ</cbc:DocumentTypeCode>
             </cac:DocumentReference>
         </cac:DocumentResponse>
     </xsl:template>

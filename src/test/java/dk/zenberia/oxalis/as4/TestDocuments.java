@@ -26,9 +26,14 @@ public final class TestDocuments {
         }
     }
 
-    /** A participant id (GLN scheme) that no other test uses. */
+    /** A participant id that no other test uses: a GLN (0088), with its check digit. */
     public static String participant() {
-        return "0088:" + ThreadLocalRandom.current().nextLong(1_000_000_000_000L, 9_999_999_999_999L);
+        String digits = String.valueOf(ThreadLocalRandom.current().nextLong(100_000_000_000L, 999_999_999_999L));
+        int sum = 0;
+        for (int i = 0; i < 12; i++) {
+            sum += (digits.charAt(i) - '0') * (i % 2 == 0 ? 1 : 3);
+        }
+        return "0088:" + digits + (10 - sum % 10) % 10;
     }
 
     public static String uuid() {

@@ -47,8 +47,9 @@ public class SchematronValidatorImpl implements SchematronValidator {
 
     /**
      * Runs the compiled schematron XSLTs of the document type (resolved from the document when not given) on the
-     * payload. Each SVRL failed-assert becomes a warning when its flag says so, else an error, coded by the number of
-     * the schematron document ("SCHMTRN-1" for the first) and with its location as line reference.
+     * payload. Each SVRL failed-assert (and successful-report, which some schematrons use for their rules) becomes a
+     * warning when its flag says so, else an error, coded by the number of the schematron document ("SCHMTRN-1" for the
+     * first) and with its location as line reference.
      */
     @Override
     public ValidationResult validate(Document document, DocumentTypeConfig documentTypeConfig, SBDMessageContext messageContext) throws ValidationException {
@@ -61,9 +62,12 @@ public class SchematronValidatorImpl implements SchematronValidator {
                 Document svrl = documentBuilderProvider.get().newDocument();
                 schematronTransformerFactory.newTransformer(schematronDocuments.get(i).getSchematronDocumentPath())
                         .transform(new DOMSource(payload), new DOMResult(svrl));
-                NodeList failedAsserts = svrl.getElementsByTagNameNS(SVRL_NAMESPACE, "failed-assert");
-                for (int j = 0; j < failedAsserts.getLength(); j++) {
-                    Element failedAssert = (Element) failedAsserts.item(j);
+                NodeList findings = svrl.getElementsByTagNameNS(SVRL_NAMESPACE, "*");
+                for (int j = 0; j < findings.getLength(); j++) {
+                    Element failedAssert = (Element) findings.item(j);
+                    if (!"failed-assert".equals(failedAssert.getLocalName()) && !"successful-report".equals(failedAssert.getLocalName())) {
+                        continue;
+                    }
                     boolean warning = "warning".equalsIgnoreCase(failedAssert.getAttribute("flag"));
                     ValidationMessage message = new ValidationMessage(
                             warning ? ValidationMessageType.WARNING : ValidationMessageType.ERROR,

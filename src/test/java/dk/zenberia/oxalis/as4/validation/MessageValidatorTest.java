@@ -85,15 +85,20 @@ class MessageValidatorTest {
     }
 
     @Test
-    void brokenSchematronRuleIsAnError() throws Exception {
-        String xml = invoice().replace("<cbc:PayableAmount currencyID=\"DKK\">125.00", "<cbc:PayableAmount currencyID=\"DKK\">99.00");
+    void brokenSchematronRuleIsAnErrorAndAWarningRuleAWarning() throws Exception {
+        String xml = invoice().replace("<cbc:PayableAmount currencyID=\"DKK\">125.00", "<cbc:PayableAmount currencyID=\"DKK\">99.00")
+                .replace("<cac:ClassifiedTaxCategory>", "<cac:CommodityClassification><cbc:ItemClassificationCode listID=\"TST\" listVersionID=\"1\">"
+                        + "43211503</cbc:ItemClassificationCode></cac:CommodityClassification><cac:ClassifiedTaxCategory>");
 
         DataPairs.Tuple2<List<MessageLog>, ValidationResult> validation = validate(xml, ValidationType.ASYNCHRONOUS);
 
         ValidationMessage error = validation.t2.getErrors().get(0);
         assertEquals("SCHMTRN-1", error.getCode());
         assertTrue(error.getMessage().startsWith("[BR-CO-16]"), error.getMessage());
-        assertTrue(codes(validation.t1).containsAll(List.of("SCHMTRN-1", ErrorCodes.C3_SCHEMATRON_VALIDATION_DONE.getErrorCode())));
+        ValidationMessage warning = validation.t2.getWarnings().get(0);
+        assertEquals("SCHMTRN-2", warning.getCode());
+        assertTrue(warning.getMessage().contains("UNSPSC"), warning.getMessage());
+        assertTrue(codes(validation.t1).containsAll(List.of("SCHMTRN-1", "SCHMTRN-2", ErrorCodes.C3_SCHEMATRON_VALIDATION_DONE.getErrorCode())));
     }
 
     @Test

@@ -7,15 +7,12 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
 
-import javax.xml.parsers.DocumentBuilder;
-import javax.xml.parsers.DocumentBuilderFactory;
-
 import org.junit.jupiter.api.Test;
 import org.w3c.dom.Document;
 
 class SBDPayloadExtractorImplTest {
 
-    private final SBDPayloadExtractor extractor = new SBDPayloadExtractorImpl(SBDPayloadExtractorImplTest::newBuilder);
+    private final SBDPayloadExtractor extractor = new SBDPayloadExtractorImpl(new DocumentBuilderProvider());
 
     @Test
     void extractsThePayloadOfAnSbd() throws Exception {
@@ -40,16 +37,6 @@ class SBDPayloadExtractorImplTest {
     }
 
     private static Document parse(String xml) throws Exception {
-        return newBuilder().parse(new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8)));
-    }
-
-    private static DocumentBuilder newBuilder() {
-        try {
-            DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
-            factory.setNamespaceAware(true);
-            return factory.newDocumentBuilder();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+        return new DocumentBuilderProvider().get().parse(new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8)));
     }
 }

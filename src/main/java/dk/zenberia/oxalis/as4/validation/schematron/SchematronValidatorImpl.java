@@ -64,16 +64,16 @@ public class SchematronValidatorImpl implements SchematronValidator {
                         .transform(new DOMSource(payload), new DOMResult(svrl));
                 NodeList findings = svrl.getElementsByTagNameNS(SVRL_NAMESPACE, "*");
                 for (int j = 0; j < findings.getLength(); j++) {
-                    Element failedAssert = (Element) findings.item(j);
-                    if (!"failed-assert".equals(failedAssert.getLocalName()) && !"successful-report".equals(failedAssert.getLocalName())) {
+                    Element finding = (Element) findings.item(j);
+                    if (!"failed-assert".equals(finding.getLocalName()) && !"successful-report".equals(finding.getLocalName())) {
                         continue;
                     }
-                    boolean warning = "warning".equalsIgnoreCase(failedAssert.getAttribute("flag"));
+                    boolean warning = "warning".equalsIgnoreCase(finding.getAttribute("flag"));
                     ValidationMessage message = new ValidationMessage(
                             warning ? ValidationMessageType.WARNING : ValidationMessageType.ERROR,
                             SCHEMATRON_ERROR_CODE_PREFIX + (i + 1),
-                            failedAssert.getTextContent().trim().replaceAll("\\s+", " "),
-                            failedAssert.getAttribute("location"));
+                            finding.getTextContent().trim().replaceAll("\\s+", " "),
+                            finding.getAttribute("location"));
                     if (warning) {
                         result.getWarnings().add(message);
                     } else {

@@ -82,6 +82,13 @@ class SendAndReceiveTest {
         assertTrue(inboxLog.containsAll(List.of(ErrorCodes.C3_RECEIVES_DOCUMENT_FROM_C2_DONE.getErrorCode(),
                 ErrorCodes.C3_SCHEMATRON_VALIDATION_DONE.getErrorCode(), ErrorCodes.C3_SIGNATURE_VALIDATION_DONE.getErrorCode())), inboxLog.toString());
         assertTrue(call("/api/inbox/" + uuid, receiverAccount.getUsername(), null).body().contains("NEMHANDEL_EDELIVERY_SIGNATURE"));
+
+        // Both messages carry the uuid; each account reaches only its own
+        assertEquals(404, call("/api/outbox/" + uuid + "/status", receiverAccount.getUsername(), null).statusCode());
+        assertEquals(404, call("/api/outbox/" + uuid, receiverAccount.getUsername(), null).statusCode());
+        assertEquals(404, call("/api/inbox/" + uuid + "/status", senderAccount.getUsername(), null).statusCode());
+        String received = "<updateStatusRequest xmlns=\"http://www.zenberia.dk/oxalis/api\"><messageStatus>RECEIVED</messageStatus></updateStatusRequest>";
+        assertEquals(404, call("/api/inbox/" + uuid, senderAccount.getUsername(), received).statusCode());
     }
 
     @Test

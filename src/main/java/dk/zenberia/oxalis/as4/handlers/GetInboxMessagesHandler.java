@@ -156,9 +156,10 @@ public class GetInboxMessagesHandler {
     }
 
     private boolean isNotAuthorized(Account account, String uuid, EntityManager entityManager) {
-        return !entityManager.createQuery("SELECT true FROM Message m WHERE m.messageUuid = :uuid and m.account.id = :account", Boolean.class)
+        return !entityManager.createQuery("SELECT true FROM Message m WHERE m.messageUuid = :uuid and m.account.id = :account and m.direction = :direction", Boolean.class)
                 .setParameter("uuid", uuid)
                 .setParameter("account", account.getId())
+                .setParameter("direction", messageDirectionIN)
                 .getSingleResult();
     }
 

@@ -16,10 +16,14 @@ import dk.zenberia.oxalis.as4.validation.registration.RegistrationValidatorImpl;
 import java.io.ByteArrayInputStream;
 import java.net.http.HttpResponse;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.List;
+import java.util.stream.Stream;
 
 import network.oxalis.api.lang.OxalisTransmissionException;
 import network.oxalis.api.outbound.Transmitter;
+import network.oxalis.commons.filesystem.FileUtils;
 import network.oxalis.outbound.transmission.TransmissionRequestBuilder;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -81,7 +85,14 @@ class SendAndReceiveTest {
         List<String> inboxLog = texts(xml(call("/api/inbox/" + uuid + "/document-log", receiverAccount.getUsername(), null)), "code");
         assertTrue(inboxLog.containsAll(List.of(ErrorCodes.C3_RECEIVES_DOCUMENT_FROM_C2_DONE.getErrorCode(),
                 ErrorCodes.C3_SCHEMATRON_VALIDATION_DONE.getErrorCode(), ErrorCodes.C3_SIGNATURE_VALIDATION_DONE.getErrorCode())), inboxLog.toString());
-        assertTrue(call("/api/inbox/" + uuid, receiverAccount.getUsername(), null).body().contains("NEMHANDEL_EDELIVERY_SIGNATURE"));
+        String content = call("/api/inbox/" + uuid, receiverAccount.getUsername(), null).body();
+        assertTrue(content.contains("NEMHANDEL_EDELIVERY_SIGNATURE"));
+        // Oxalis keeps the payload the persister hands on (TempPersister: <tmp>/oxalis-inbound*/<receiver>/<sender>/)
+        Path folder = Path.of(FileUtils.filterString(receiver), FileUtils.filterString(sender));
+        try (Stream<Path> files = Files.walk(Path.of(System.getProperty("java.io.tmpdir")), 4)) {
+            Path payload = files.filter(file -> file.getParent().endsWith(folder) && file.toString().endsWith(".xml")).findFirst().orElseThrow();
+            assertEquals(content, Files.readString(payload));
+        }
 
         // Both messages carry the uuid; each account reaches only its own
         assertEquals(404, call("/api/outbox/" + uuid + "/status", receiverAccount.getUsername(), null).statusCode());

@@ -28,6 +28,7 @@ import dk.zenberia.oxalis.as4.validation.ValidationException;
 import dk.zenberia.oxalis.as4.validation.ValidationType;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -107,9 +108,10 @@ public class NemhandelPersister extends TempPersister {
             boolean messageOk = false;
             String messageUuid = null;
             ValidationResult validationResult = null;
+            String xml;
             try {
                 // Read XML from input stream
-                String xml = readXMLFromInputStream(inputStream);
+                xml = readXMLFromInputStream(inputStream);
                 // Parse the given xml
                 var document = parseDocument(xml);
                 // Determine document type
@@ -253,7 +255,8 @@ public class NemhandelPersister extends TempPersister {
                 throw new IOException(ioException.getMessage(), ioException);
             }
 
-            result = super.persist(transmissionIdentifier, header, inputStream);
+            // The stream has been read to its end: hand the parent persister the XML that was read from it
+            result = super.persist(transmissionIdentifier, header, new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8)));
 
             // Only queue for async processing after the message has been persisted.
             if (messageOk && messageUuid != null && !messageUuid.isEmpty()) {

@@ -96,6 +96,7 @@ public class SendSbdHandler {
                 if (as4Response.getTransmissionException() != null) {
                     isSuccess = false;
                     setMessageStatus(message, as4Response.getTransmissionException(), messageContext);
+                    throw new OutboundException(message.getMessageUuid(), ErrorCodes.OUTBOUND_EXCEPTION.getErrorCode(), "Error while transmitting request", as4Response.getTransmissionException());
                 }
             }
             if (isSuccess) {

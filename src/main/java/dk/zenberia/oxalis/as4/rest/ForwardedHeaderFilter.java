@@ -47,8 +47,9 @@ public class ForwardedHeaderFilter implements Filter {
             String forwardedHost = request.getHeader("X-Forwarded-Host");
             String prefix = request.getHeader("X-Forwarded-Prefix");
             this.scheme = proto != null ? proto : request.getScheme();
-            String hostAndPort = forwardedHost != null ? forwardedHost : request.getServerName() + (proto != null ? "" : ":" + request.getServerPort());
-            int colon = hostAndPort.lastIndexOf(':');
+            // Behind chained proxies the first host is the one the client used; a colon inside an IPv6 [address] is no port
+            String hostAndPort = forwardedHost != null ? forwardedHost.split(",")[0].trim() : request.getServerName() + (proto != null ? "" : ":" + request.getServerPort());
+            int colon = hostAndPort.lastIndexOf(':') > hostAndPort.lastIndexOf(']') ? hostAndPort.lastIndexOf(':') : -1;
             this.host = colon > 0 ? hostAndPort.substring(0, colon) : hostAndPort;
             this.port = colon > 0 ? Integer.parseInt(hostAndPort.substring(colon + 1)) : ("https".equals(scheme) ? 443 : 80);
             this.contextPath = (prefix != null ? prefix.replaceAll("/$", "") : "") + request.getContextPath();

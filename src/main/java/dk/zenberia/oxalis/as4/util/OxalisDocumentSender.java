@@ -179,6 +179,7 @@ public class OxalisDocumentSender implements DocumentSender {
             } else if(e.getClass().equals(OxalisAs4TransmissionException.class) &&
                     (ExceptionUtils.indexOfType(e, OxalisAs4TransmissionException.class) >= 0) &&
                     ((OxalisAs4TransmissionException) e).getErrorCode().getErrorCode().equals("EBMS:0004") &&
+                    e.getCause() != null && e.getCause().getMessage() != null &&
                     e.getCause().getMessage().contains(ErrorCodes.C3_RECEIVES_DOCUMENT_WITH_RECEIVER_NOT_KNOWN.getErrorCode())) {
                 throw new OutboundException(message.getMessageUuid(), ErrorCodes.C3_RECEIVES_DOCUMENT_WITH_RECEIVER_NOT_KNOWN.getErrorCode(),
                         ErrorCodes.C3_RECEIVES_DOCUMENT_WITH_RECEIVER_NOT_KNOWN.formatErrorMessage(message.getReceiver()), e);
@@ -198,7 +199,7 @@ public class OxalisDocumentSender implements DocumentSender {
     private byte[] addUUID(Message message) throws OutboundException, XPathExpressionException, IOException, TransformerException {
         byte[] sbd = message.getMessageContent().getData();
 
-        String messageUuid = null;
+        String messageUuid = message.getMessageUuid();
 
         try (ByteArrayInputStream bis = new ByteArrayInputStream(sbd)) {
             Document document = documentBuilderProvider.get().parse(bis);

@@ -142,7 +142,7 @@ public class MessageValidatorImpl implements MessageValidator {
                     ValidationResult schematronResult = schematronValidator.validate(document, documentTypeConfig, messageContext);
                     result.addAll(schematronResult);
 
-                    createMessageLogsFromResults(result, message, messageLogList);
+                    createMessageLogsFromResults(schematronResult, message, messageLogList);
 					messageLogList.add(NemhandelLog.createMessageLogOr(isC2, message, ErrorCodes.C2_SCHEMATRON_VALIDATION_DONE, ErrorCodes.C3_SCHEMATRON_VALIDATION_DONE));
 
                 }
@@ -154,7 +154,7 @@ public class MessageValidatorImpl implements MessageValidator {
                     ValidationResult signatureResult = signatureValidator.validate(message, messageContext);
                     result.addAll(signatureResult);
 
-                    createMessageLogsFromResults(result, message, messageLogList);
+                    createMessageLogsFromResults(signatureResult, message, messageLogList);
 					messageLogList.add(NemhandelLog.createMessageLogOr(isC2, message, ErrorCodes.C2_SIGNATURE_VALIDATION_DONE, ErrorCodes.C3_SIGNATURE_VALIDATION_DONE));
                 }
             }

@@ -120,5 +120,10 @@ class RestApiTest {
         String[] proxy = {"X-Forwarded-Proto", "https", "X-Forwarded-Host", "ap.example", "X-Forwarded-Prefix", "/ap"};
         assertEquals(List.of("/ap/openapi-ui/"), call("/openapi-ui", null, null, null, proxy).headers().allValues("Location"));
         assertTrue(call("/openapi-ui/swagger-initializer.js", null, null, null, proxy).body().contains("url: \"/ap/openapi.json\""));
+        // Chained proxies list their hosts; an IPv6 host carries colons of its own
+        for (String host : List.of("ap.example:8443, proxy.example", "[::1]")) {
+            proxy[3] = host;
+            assertEquals(List.of("/ap/openapi-ui/"), call("/openapi-ui", null, null, null, proxy).headers().allValues("Location"), host);
+        }
     }
 }

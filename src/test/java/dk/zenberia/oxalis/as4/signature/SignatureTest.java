@@ -60,6 +60,12 @@ class SignatureTest {
     void signedDocumentIsValid() throws Exception {
         assertTrue(SIGNATURE_SCOPE.matcher(signed).find(), signed);
         assertEquals(List.of(), errors(signed, Direction.IN));
+
+        // The base64 of the signature may be wrapped over lines, as XML tools often write it
+        Matcher value = Pattern.compile("(?s)(<Type>NEMHANDEL_EDELIVERY_SIGNATURE</Type>\\s*<InstanceIdentifier>)([^<]*)").matcher(signed);
+        assertTrue(value.find(), signed);
+        String wrapped = value.replaceFirst("$1\n" + value.group(2).replaceAll("(.{76})", "$1\n") + "\n");
+        assertEquals(List.of(), errors(wrapped, Direction.IN));
     }
 
     @Test

@@ -81,15 +81,15 @@ public class MessageLog {
     }
 
     public MessageLog merge(EntityManager em) {
-        em.merge(this);
+        MessageLog merged = em.merge(this);
 
         NemhandelLog.WithMDC.setMessageUuid(getDocumentUuid());
         if (getTransmissionId() != null) {
             NemhandelLog.WithMDC.setTransmissionId(getTransmissionId());
         }
 
-        logger.debug(NemhandelLog.MERGE_TEXT, getId(), getDescription());
-        return this;
+        logger.debug(NemhandelLog.MERGE_TEXT, merged.getId(), getDescription());
+        return merged;
     }
 
     static MessageLog createMessageLog(Message msg, String code, ValidationMessageType type, String validationLineReference, String text) {

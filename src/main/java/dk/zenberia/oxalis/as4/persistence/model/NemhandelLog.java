@@ -4,8 +4,8 @@ import dk.zenberia.oxalis.as4.error.ErrorCodes;
 import dk.zenberia.oxalis.as4.handlers.dto.ValidationMessage;
 import dk.zenberia.oxalis.as4.handlers.dto.ValidationMessageType;
 
-import java.util.HashSet;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 import javax.persistence.EntityManager;
 
@@ -86,7 +86,7 @@ public class NemhandelLog {
         private static final String UUID_KEY = "messageUuid";
         private static final String TRANS_KEY = "transmissionId";
 
-        private static final Set<String> MDC_KEYS = new HashSet<>();
+        private static final Set<String> MDC_KEYS = ConcurrentHashMap.newKeySet();
 
         public static void setMessageUuid(String messageUuid) {
             MDC_KEYS.add(UUID_KEY);

@@ -165,7 +165,7 @@ public class SignatureValidatorImpl implements SignatureValidator {
         Node signatureNode = documentSignatures.item(0);
 
         String txt = signatureNode.getTextContent();
-        byte[] decoded = Base64.getDecoder().decode(txt.getBytes(StandardCharsets.UTF_8));
+        byte[] decoded = Base64.getMimeDecoder().decode(txt.getBytes(StandardCharsets.UTF_8));
         DSSDocument signature = new InMemoryDocument(decoded);
         try {
             SignedDocumentValidator validator = documentValidatorFactory.create(signature);

@@ -40,7 +40,7 @@ import org.oasis_open.docs.ebxml_bp.ebbp_signals_2.runtime.ZeroOneBooleanAdapter
  *         &lt;any processContents='lax' maxOccurs="unbounded" minOccurs="0"/&gt;
  *       &lt;/sequence&gt;
  *       &lt;attribute name="id" type="{http://www.w3.org/2001/XMLSchema}ID" /&gt;
- *       &lt;attribute ref="{http://schemas.miberel.org/soap/envelope/}mustUnderstand" /&gt;
+ *       &lt;attribute ref="{http://schemas.xmlsoap.org/soap/envelope/}mustUnderstand" /&gt;
  *       &lt;attribute ref="{http://www.w3.org/2003/05/soap-envelope}mustUnderstand" /&gt;
  *     &lt;/restriction&gt;
  *   &lt;/complexContent&gt;
@@ -72,7 +72,7 @@ public class Messaging {
     @XmlID
     @XmlSchemaType(name = "ID")
     protected String id;
-    @XmlAttribute(name = "mustUnderstand", namespace = "http://schemas.miberel.org/soap/envelope/")
+    @XmlAttribute(name = "mustUnderstand", namespace = "http://schemas.xmlsoap.org/soap/envelope/")
     @XmlJavaTypeAdapter(ZeroOneBooleanAdapter.class)
     protected Boolean mustUnderstand;
     @XmlAttribute(name = "mustUnderstand", namespace = "http://www.w3.org/2003/05/soap-envelope")

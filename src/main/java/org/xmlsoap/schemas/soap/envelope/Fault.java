@@ -1,4 +1,4 @@
-package org.miberel.schemas.soap.envelope;
+package org.xmlsoap.schemas.soap.envelope;
 
 import com.kscs.util.jaxb.Buildable;
 import com.kscs.util.jaxb.PropertyTree;
@@ -13,8 +13,6 @@ import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlSchemaType;
 import javax.xml.bind.annotation.XmlType;
 import javax.xml.namespace.QName;
-
-import org.xmlsoap.schemas.soap.envelope.Detail;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "Fault", propOrder = {

@@ -1,4 +1,4 @@
-package org.miberel.schemas.soap.envelope;
+package org.xmlsoap.schemas.soap.envelope;
 
 import com.kscs.util.jaxb.Buildable;
 import com.kscs.util.jaxb.PropertyTree;
@@ -18,9 +18,6 @@ import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlType;
 import javax.xml.namespace.QName;
 
-import org.xmlsoap.schemas.soap.envelope.Body;
-import org.xmlsoap.schemas.soap.envelope.Header;
-
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "Envelope", propOrder = {
     "header",
@@ -30,9 +27,9 @@ import org.xmlsoap.schemas.soap.envelope.Header;
 public class Envelope
 {
 
-    @XmlElement(name = "Header", namespace = "http://schemas.miberel.org/soap/envelope/")
+    @XmlElement(name = "Header", namespace = "http://schemas.xmlsoap.org/soap/envelope/")
     protected Header header;
-    @XmlElement(name = "Body", namespace = "http://schemas.miberel.org/soap/envelope/", required = true)
+    @XmlElement(name = "Body", namespace = "http://schemas.xmlsoap.org/soap/envelope/", required = true)
     protected Body body;
     @XmlAnyElement(lax = true)
     protected List<Object> any;

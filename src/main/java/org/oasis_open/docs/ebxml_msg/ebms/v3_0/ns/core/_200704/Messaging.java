@@ -739,8 +739,8 @@ public class Messaging {
         private com.kscs.util.jaxb.Selector<TRoot, Messaging.Selector<TRoot, TParent>> mustUnderstand = null;
         private com.kscs.util.jaxb.Selector<TRoot, Messaging.Selector<TRoot, TParent>> mustUnderstand12 = null;
 
-        public Selector(TRoot root, TParent parent, String propertyNameName) {
-            super(root, parent, propertyNameName);
+        public Selector(TRoot root, TParent parent, String propertyName) {
+            super(root, parent, propertyName);
         }
 
         @Override

@@ -157,8 +157,7 @@ public class AsyncProcessingRunnable implements Runnable {
 
         xpath.setNamespaceContext(ns);
 
-        String mlrUuid = XPathUtil.evaluateXPath(messageLevelResponse, xpath, "/sbd:StandardBusinessDocument/sbd:StandardBusinessDocumentHeader/sbd:DocumentIdentification/sbd:InstanceIdentifier", null);
-        return mlrUuid;
+        return XPathUtil.evaluateXPath(messageLevelResponse, xpath, "/sbd:StandardBusinessDocument/sbd:StandardBusinessDocumentHeader/sbd:DocumentIdentification/sbd:InstanceIdentifier", null);
     }
 
     /**

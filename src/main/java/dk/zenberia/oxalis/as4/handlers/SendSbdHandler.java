@@ -37,7 +37,6 @@ import javax.persistence.PersistenceException;
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.xpath.XPath;
 import javax.xml.xpath.XPathConstants;
-import javax.xml.xpath.XPathExpression;
 import javax.xml.xpath.XPathExpressionException;
 import javax.xml.xpath.XPathFactory;
 
@@ -317,10 +316,6 @@ public class SendSbdHandler {
     }
 
     private Node evaluateXPathNode(Document document, XPath xpath, String expression) throws XPathExpressionException {
-        XPathExpression expr;
-        Node node;
-        expr = xpath.compile(expression);
-        node = (Node) expr.evaluate(document, XPathConstants.NODE);
-        return node;
+        return (Node) xpath.compile(expression).evaluate(document, XPathConstants.NODE);
     }
 }

@@ -89,9 +89,7 @@ public class SignatureFactoryImpl implements SignatureFactory {
             DSSDocument signature = createXAdESSignature(unsigned, signatureParametersProvider.get());
 
             appendNemhandelSignatureBusinessScope(doc, signature, xpath);
-            byte[] updatedDocByteArray = DocumentUtil.toByteArray(doc);
-
-            return updatedDocByteArray;
+            return DocumentUtil.toByteArray(doc);
         } catch (Exception e) {
             throw new SignatureException("Error while signing document", e);
         }
@@ -126,7 +124,6 @@ public class SignatureFactoryImpl implements SignatureFactory {
 
         ToBeSigned dataToSign = service.getDataToSign(unsigned, signatureParameters);
         SignatureValue signatureValue = signatureToken.sign(dataToSign, signatureParameters.getDigestAlgorithm(), signaturePrivateKey);
-        DSSDocument signature = service.signDocument(unsigned, signatureParameters, signatureValue);
-        return signature;
+        return service.signDocument(unsigned, signatureParameters, signatureValue);
     }
 }

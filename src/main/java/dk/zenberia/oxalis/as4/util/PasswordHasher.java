@@ -28,8 +28,7 @@ public class PasswordHasher {
 
 		byte[] salt = generateSalt(saltLength);
 
-		String hashedPassword = hashPassword(rawPassword, salt, iterations, hashWidth);
-		return hashedPassword;
+		return hashPassword(rawPassword, salt, iterations, hashWidth);
 	}
 
 	private String hashPassword(String rawPassword, byte[] salt, int iterations, int hashWidth) {

@@ -32,13 +32,11 @@ public class XPathUtil {
     }
     
     public static Node evaluateXPathNode(Node node, XPath xpath, String xpathExpression) throws XPathExpressionException { 
-    	Node n = (Node) xpath.compile(xpathExpression).evaluate(node, XPathConstants.NODE);
-    	return n;
+    	return (Node) xpath.compile(xpathExpression).evaluate(node, XPathConstants.NODE);
     }
 
     public static NodeList evaluateXPathNodeList(Document document, XPath xpath, String xpathExpression) throws XPathExpressionException {
-        NodeList nodelist = (NodeList) xpath.compile(xpathExpression).evaluate(document, XPathConstants.NODESET);
-        return nodelist;
+        return (NodeList) xpath.compile(xpathExpression).evaluate(document, XPathConstants.NODESET);
     }
 
 }

@@ -82,14 +82,12 @@ public class ValidationModule extends AbstractModule {
             SBDPayloadExtractor payloadExtractor,
             Provider<DocumentBuilder> documentBuilderProvider
     ) {
-        SchematronValidator validator =  new SchematronValidatorImpl(
+        return new SchematronValidatorImpl(
                 documentTypeConfigResolver,
                 schematronTransformerFactory,
                 payloadExtractor,
                 documentBuilderProvider
         );
-
-        return  validator;
     }
 
     @Provides

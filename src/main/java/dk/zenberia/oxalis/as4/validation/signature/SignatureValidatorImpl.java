@@ -118,8 +118,7 @@ public class SignatureValidatorImpl implements SignatureValidator {
     }
 
     private NodeList getEdeliverySignatureNodes(Document document, XPath xpath) throws XPathExpressionException {
-        NodeList documentSignatures = XPathUtil.evaluateXPathNodeList(document, xpath, EDELIVERY_SIGNATURE_XPATH);
-        return documentSignatures;
+        return XPathUtil.evaluateXPathNodeList(document, xpath, EDELIVERY_SIGNATURE_XPATH);
     }
 
     private void validateDocumentSignature(Document document, ValidationResult result, SBDMessageContext messageContext)

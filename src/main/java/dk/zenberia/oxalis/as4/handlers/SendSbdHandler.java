@@ -88,19 +88,15 @@ public class SendSbdHandler {
         try {
             // Try delivery
             TransmissionResponse response = documentSender.send(message, messageContext);
-            boolean isSuccess = true;
             if (response instanceof As4TransmissionResponse) {
                 As4TransmissionResponse as4Response = (As4TransmissionResponse) response;
                 NemhandelLog.WithMDC.setTransmissionId(as4Response.getTransmissionIdentifier().getIdentifier());
                 if (as4Response.getTransmissionException() != null) {
-                    isSuccess = false;
-                    setMessageStatus(message, as4Response.getTransmissionException(), messageContext);
+                    // Marked ERROR, with its stack trace, in the OutboundException catch below
                     throw new OutboundException(message.getMessageUuid(), ErrorCodes.OUTBOUND_EXCEPTION.getErrorCode(), "Error while transmitting request", as4Response.getTransmissionException());
                 }
             }
-            if (isSuccess) {
-                updateMessageStatus(message, response, messageContext);
-            }
+            updateMessageStatus(message, response, messageContext);
         } catch (OutboundValidationException e) {
             final Message finalMessage = message;
             final List<MessageLog> messageLogList =
